@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ClickEvent: what clicking a part of a chat line does.
+package net.minecraft.network.chat;
+
+public record ClickEvent(Action action, String value) {
+    public enum Action { RUN_COMMAND }
+}
