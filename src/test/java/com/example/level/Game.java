@@ -26,7 +26,6 @@ final class Game {
         loadLog = run();
     }
 
-    /** What the lines print, chat and log. */
     static String run(String... lines) {
         for (String line : lines) main.run(line);
         String out = OUT.toString(UTF_8);

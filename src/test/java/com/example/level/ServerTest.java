@@ -26,7 +26,7 @@ class ServerTest {
     }
 
     static ServerPlayer player(String name) {
-        return Game.main.server.getPlayerByName(name);
+        return Game.main.server.players.get(name);
     }
 
     @Test
@@ -34,6 +34,7 @@ class ServerTest {
         for (String line : List.of("HELLO FROM COMMON SETUP", "Magic: 7\n", "ITEM >> a:b", "HELLO from server starting"))
             assertTrue(Game.loadLog.contains(line), line);
         assertFalse(Game.loadLog.contains("DIRT BLOCK") || Game.loadLog.contains("CLIENT SETUP"));
+        assertEquals("", run("config"));
         assertEquals("leveluprpg:example_block", BuiltInRegistries.ITEM.getKey(LevelUpRPG.EXAMPLE_BLOCK_ITEM.get()).toString());
         assertEquals(new FoodProperties(1, 2f, true), LevelUpRPG.EXAMPLE_ITEM.get().food);
     }
@@ -104,7 +105,8 @@ class ServerTest {
     void statsSurviveDeathAsACopyAndAreAppliedAgain() {
         run("join Ivy", "/level add Ivy vit 2");
         ServerPlayer before = player("Ivy");
-        assertTrue(run("die Ivy", "/level add Ivy vit 1", "show Ivy").contains("level 0, health 20/23"));
+        assertTrue(run("die Ivy", "show Ivy").contains("level 0, health 20/22"));
+        run("/level add Ivy vit 1");
         assertEquals(2, PlayerStats.getVit(before));
     }
 

@@ -19,6 +19,7 @@ public class CommandDispatcher<S> {
     public int execute(String input, S source) throws CommandSyntaxException {
         ArgumentBuilder<S, ?> node = root;
         Map<String, Object> arguments = new HashMap<>();
+        CommandSyntaxException unknown = new CommandSyntaxException("Unknown or incomplete command: " + input);
         for (String word : input.trim().split(" +")) {
             ArgumentBuilder<S, ?> next = null;
             CommandSyntaxException parseError = null;
@@ -33,11 +34,10 @@ public class CommandDispatcher<S> {
                     parseError = e;
                 }
             }
-            if (next == null && parseError != null) throw parseError;
-            if (next == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+            if (next == null) throw parseError != null ? parseError : unknown;
             node = next;
         }
-        if (node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        if (node.getCommand() == null) throw unknown;
         return node.getCommand().run(new CommandContext<>(source, arguments));
     }
 }

@@ -160,7 +160,7 @@ public class Main {
     }
 
     private ServerPlayer player(String name) {
-        ServerPlayer player = server.getPlayerByName(name);
+        ServerPlayer player = server.players.get(name);
         if (player == null) throw new IllegalArgumentException(name + " is not online");
         return player;
     }

@@ -31,10 +31,6 @@ public class MinecraftServer {
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
     }
 
-    public ServerPlayer getPlayerByName(String name) {
-        return players.get(name);
-    }
-
     /** Prints a chat line as [WHO] text, § codes removed, a clickable part followed by {its command}. */
     public static void print(String who, Component message) {
         System.out.println("[" + who + "] " + plain(message));
