@@ -17,6 +17,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -214,8 +215,9 @@ public class Main {
             CreativeModeTab.Output output = item -> items.add(String.valueOf(BuiltInRegistries.ITEM.getKey(item.asItem())));
             tab.buildContents(output);
             postToMods(new BuildCreativeModeTabContentsEvent(key, output));
-            System.out.println(tab.getDisplayName().getString() + " [icon " + (tab.getIconItem() == null ? "none"
-                    : BuiltInRegistries.ITEM.getKey(tab.getIconItem().getItem())) + "]: " + String.join(", ", items));
+            ItemStack icon = tab.getIconItem();
+            System.out.println(tab.getDisplayName().getString() + " [icon " + (icon == null ? "none"
+                    : BuiltInRegistries.ITEM.getKey(icon.getItem())) + "]: " + String.join(", ", items));
         }
     }
 

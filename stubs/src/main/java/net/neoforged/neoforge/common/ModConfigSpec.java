@@ -28,11 +28,15 @@ public class ModConfigSpec {
         file.getParent().toFile().mkdirs();
         try (FileConfig config = FileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().sync().build()) {
             config.load();
+            boolean missing = false;
             for (ConfigValue<?> value : values) {
-                if (!config.contains(value.path)) config.set(value.path, value.defaultValue);
+                if (!config.contains(value.path)) {
+                    config.set(value.path, value.defaultValue);
+                    missing = true;
+                }
                 value.load(config.get(value.path));
             }
-            config.save();
+            if (missing) config.save();
         }
     }
 
