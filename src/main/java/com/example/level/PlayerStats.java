@@ -171,7 +171,7 @@ public class PlayerStats {
         }
 
         int current = t.getInt(key);
-        int cost = nextCost(current);
+        int cost = totalCostFor(current + amount) - totalCostFor(current);
 
         // Spent XP is never subtracted from experienceLevel. It is recomputed from the stored stat
         // values, so affordability is the player's level minus the cost of every point bought so
@@ -184,8 +184,6 @@ public class PlayerStats {
             return;
         }
 
-        // The cost checked above is for a single point, but the stored value grows by the full
-        // amount.
         t.putInt(key, current + amount);
 
         p.sendSystemMessage(Component.literal(

@@ -56,6 +56,9 @@ class ServerTest {
         assertTrue(out.indexOf("STATS - Ben") < out.indexOf("[Ben] +1 VIT (costo: 1 lv, prossimo: 2 lv)\nBen: level 1, health 21/21"));
         out = run("Ben /level buy vit");
         assertTrue(out.contains("STATS - Ben") && out.endsWith("[Ben] Non hai abbastanza XP! Il prossimo VIT costa 2 livelli.\n"));
+        player("Ben").experienceLevel = 4;
+        PlayerStats.addVit(player("Ben"), 2);
+        assertEquals(1, PlayerStats.getVit(player("Ben")));
     }
 
     @Test
