@@ -133,7 +133,7 @@ public class PlayerStats {
         CompoundTag t = getData(p);
 
         int available = getAvailableXP(p);
-        boolean checkB = getCheck(p);
+        boolean notified = getCheck(p);
 
         // Each stat has its own next cost. The cheapest one decides whether the message is sent.
         boolean canAffordAny =
@@ -145,7 +145,7 @@ public class PlayerStats {
         // The checkTick flag sends the message only once per transition into "can afford". It is
         // cleared only when nothing is affordable any more, so the message does not repeat every
         // tick.
-        if (canAffordAny && !checkB) {
+        if (canAffordAny && !notified) {
             t.putBoolean("checkTick", true);
             p.sendSystemMessage(Component.literal(
                 "§e✨ Hai nuovi punti statistica disponibili! §8(§f"
